@@ -1,0 +1,49 @@
+package app.calculator;
+
+import mathparser.ParserSettings;
+
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+import com.kartick.calculatorx2.MainActivity;
+
+/**
+ * Kind 0 switches the parser's angle mode. Any other kind forwards the change to the chip's stored
+ * listener when one is set.
+ */
+public final class AngleModeListener implements CompoundButton.OnCheckedChangeListener {
+    public final KeyEvent.Callback context;
+    public final int kind;
+
+    @Override
+    public void onCheckedChanged(CompoundButton view, boolean checked) {
+        switch (kind) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) context;
+                boolean isChecked = checked;
+                // Checked means degrees. The flag is static, so it applies to every later
+                // evaluation.
+                ParserSettings.degreesMode = isChecked;
+                String mode = isChecked ? "DEG" : "RAD";
+                mainActivity.angleModeLabel.setText(mode);
+                mainActivity.refreshDisplay();
+                break;
+            }
+
+            default: {
+                Chip chip = (Chip) context;
+                CompoundButton.OnCheckedChangeListener listener = chip.n;
+                if (listener != null) {
+                    listener.onCheckedChanged(view, checked);
+                }
+                break;
+            }
+        }
+    }
+
+    public AngleModeListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.context = callback;
+    }
+}

@@ -1,0 +1,86 @@
+package app.calculator;
+
+import mathparser.ExpressionElement;
+import mathparser.MathExpression;
+import mathparser.ParserSettings;
+import numerics.NumericConfig;
+
+import java.util.Locale;
+
+public final class CalcState {
+    public String expression;
+    public String lastResult;
+    public String lastExpression;
+    public boolean replaceOnInput;
+    public int parenDepth;
+    public double memory;
+
+    // Configures the expression parser once, before first use.
+    static {
+        StringBuilder sb = ParserSettings.buffer;
+        NumericConfig.startupFlag = true;
+        ParserSettings.startupFlag = true;
+    }
+
+    public static String evaluate(String expr) {
+        // An empty input and any parse or evaluation exception both return "", so callers cannot
+        // tell them apart.
+        if (expr.isEmpty()) return "";
+        try {
+            MathExpression e = new MathExpression(expr, new ExpressionElement[0]);
+            double res = e.evaluate();
+            return formatNumber(res);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String formatNumber(double o) {
+        boolean z = o < 0;
+        double abs = Math.abs(o);
+        if (Double.isInfinite(abs)) return z ? "-∞" : "∞";
+        // Whole values print without decimals, e.g. -3.0 gives "-3".
+        if (abs == (long) abs) {
+            return z ? String.format(Locale.getDefault(), "-%d", (long) abs) : String.format(Locale.getDefault(), "%d", (long) abs);
+        }
+        // Keeps up to ten decimals and drops trailing zeros and a bare point, e.g. 2.5 becomes
+        // "2.5000000000" and then "2.5".
+        String res = String.format(Locale.getDefault(), "%.10f", abs).replaceAll("0*$", "").replaceAll("\\.$", "");
+        return z ? "-" + res : res;
+    }
+
+    public String currentText() {
+        // While nothing is being typed, the last result stands in for the expression.
+        return expression.isEmpty() ? lastResult : expression;
+    }
+
+    public ActivityRef view;
+
+    public void updateDisplay() {
+        if (view != null) {
+            view.activity.expressionInput.setText(expression);
+            view.activity.resultView.setText(lastResult);
+            view.activity.expressionInput.setSelection(expression.length());
+        }
+    }
+
+    public void appendInput(String val) {
+        // Input right after an evaluation starts a new expression.
+        if (replaceOnInput) {
+            expression = "";
+            replaceOnInput = false;
+        }
+        if (val.equals("0") && (expression.isEmpty() || expression.equals("-"))) {
+            expression = expression + val;
+            return;
+        }
+        // A "-0" prefix is replaced by the new input, e.g. "-0" then "7" gives "-7".
+        if (expression.equals("-0")) {
+            expression = "-" + val;
+            return;
+        }
+
+        expression = expression + val;
+        updateDisplay();
+    }
+}
