@@ -1,0 +1,6 @@
+package app.task;
+
+/** Takes the result a deferred job hands back. */
+public interface ResultConsumer {
+    void accept(Object result);
+}

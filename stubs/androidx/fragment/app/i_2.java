@@ -1,0 +1,5 @@
+// Stand-in for the fragment library's controller of queued operations.
+package androidx.fragment.app;
+
+public class i_2 {
+}
