@@ -29,13 +29,11 @@ public class StyledTextViewTest {
         view.setLineHeight(10);
     }
 
-    private int pixels(int unit, float value) {
-        return Math.round(TypedValue.applyDimension(unit, value, activity.getResources().getDisplayMetrics()));
-    }
-
     @Test
     public void resultDisplayTakesTheStyleLineHeight() {
-        assertEquals(pixels(TypedValue.COMPLEX_UNIT_SP, 56), activity.resultView.getLineHeight());
+        float styleLineHeight = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 56, activity.getResources().getDisplayMetrics());
+        assertEquals(Math.round(styleLineHeight), activity.resultView.getLineHeight());
     }
 
     @Test

@@ -40,17 +40,16 @@ public class MainActivityTest {
     public static void press(MainActivity activity, String keys) {
         ViewGroup keyGrid = activity.findViewById(R.id.keys);
         for (String label : keys.trim().split("\\s+")) {
-            Button key = null;
-            for (int i = 0; i < keyGrid.getChildCount() && !label.isEmpty(); i++) {
-                if (((Button) keyGrid.getChildAt(i)).getText().toString().equals(label)) {
-                    key = (Button) keyGrid.getChildAt(i);
+            for (int i = 0; !label.isEmpty(); i++) {
+                if (i == keyGrid.getChildCount()) {
+                    throw new IllegalArgumentException("no key " + label);
                 }
-            }
-            if (key == null && !label.isEmpty()) {
-                throw new IllegalArgumentException("no key " + label);
-            } else if (key != null) {
-                key.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                Button key = (Button) keyGrid.getChildAt(i);
+                if (key.getText().toString().equals(label)) {
+                    key.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    break;
+                }
             }
         }
     }
