@@ -6,7 +6,7 @@ import com.kartick.calculatorx2.MainActivity;
 
 /**
  * Kind 1 is the live preview: the current expression's value replaces the shown result when it is
- * a number. An empty or failed evaluation ("") and "NaN" leave the result as it is.
+ * a number. An empty or failed evaluation ("") leaves the result as it is.
  */
 public final class PostedAction implements Runnable {
     public final int kind;
@@ -21,7 +21,7 @@ public final class PostedAction implements Runnable {
     public void run() {
         if (kind == 1) {
             String value = CalcState.evaluate(activity.calcState.expression);
-            if (!value.isEmpty() && !value.equals("NaN")) {
+            if (!value.isEmpty()) {
                 activity.resultView.setText(value);
             }
         }

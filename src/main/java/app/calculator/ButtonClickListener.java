@@ -343,15 +343,15 @@ public final class ButtonClickListener implements View.OnClickListener {
 
             default: {
                 // Percent divides the current text, or the last result, by 100 and replaces the
-                // expression with it, e.g. "50" gives "0.5".
+                // expression with it, e.g. "50" gives "0.5" and "2+3" gives "0.05".
                 MainActivity host = activity;
                 host.getClass();
                 try {
                     String text = host.calcState.currentText();
                     double val =
                             new MathExpression(
-                                    String.valueOf((!text.isEmpty() ? text : host.calcState.lastResult))
-                                            .concat(String.valueOf(String.valueOf("/100"))),
+                                    String.valueOf("(" + (!text.isEmpty() ? text : host.calcState.lastResult))
+                                            .concat(String.valueOf(String.valueOf(")/100"))),
                                     new ExpressionElement[0])
                                     .evaluate();
                     CalcState calcState = host.calcState;

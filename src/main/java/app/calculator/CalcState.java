@@ -23,13 +23,13 @@ public final class CalcState {
     }
 
     public static String evaluate(String expr) {
-        // An empty input and any parse or evaluation exception both return "", so callers cannot
-        // tell them apart.
+        // An empty input, a NaN value (a parse error) and any parse or evaluation exception all
+        // return "", so callers cannot tell them apart.
         if (expr.isEmpty()) return "";
         try {
             MathExpression e = new MathExpression(expr, new ExpressionElement[0]);
             double res = e.evaluate();
-            return formatNumber(res);
+            return Double.isNaN(res) ? "" : formatNumber(res);
         } catch (Exception e) {
             return "";
         }
@@ -45,7 +45,7 @@ public final class CalcState {
         }
         // Keeps up to ten decimals and drops trailing zeros and a bare point, e.g. 2.5 becomes
         // "2.5000000000" and then "2.5".
-        String res = String.format(Locale.getDefault(), "%.10f", abs).replaceAll("0*$", "").replaceAll("\\.$", "");
+        String res = String.format(Locale.ROOT, "%.10f", abs).replaceAll("0*$", "").replaceAll("\\.$", "");
         return z ? "-" + res : res;
     }
 
@@ -74,9 +74,10 @@ public final class CalcState {
             expression = expression + val;
             return;
         }
-        // A "-0" prefix is replaced by the new input, e.g. "-0" then "7" gives "-7".
-        if (expression.equals("-0")) {
-            expression = "-" + val;
+        // A lone "0" or "-0" has its zero replaced by the new input, e.g. "-0" then "7" gives "-7"
+        // and "0" then "0" stays "0".
+        if (expression.equals("-0") || expression.equals("0")) {
+            expression = expression.substring(0, expression.length() - 1) + val;
             return;
         }
 

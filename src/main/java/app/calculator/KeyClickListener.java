@@ -104,8 +104,8 @@ public final class KeyClickListener implements android.view.View.OnClickListener
                         } else {
                             // Otherwise an open call like "sin(" is appended, raising parenDepth.
                             state.expression = state.expression + label + "(";
+                            state.parenDepth++;
                         }
-                        state.parenDepth++;
                         break;
                     }
                 }
@@ -125,10 +125,10 @@ public final class KeyClickListener implements android.view.View.OnClickListener
                 String currentLastChar;
                 String opText = (String) originalView;
                 // Only a minus may start an empty expression. Other operators on an empty
-                // expression are ignored.
+                // expression or a lone minus are ignored.
                 if (cs.expression.isEmpty() && opText.equals("-")) {
                     cs.expression = "-";
-                } else if (!cs.expression.isEmpty()) {
+                } else if (!cs.expression.isEmpty() && !cs.expression.equals("-")) {
                     currentLastChar = String.valueOf(cs.expression.charAt(cs.expression.length() - 1));
                     boolean lastCharEmpty = true;
                     if (currentLastChar != null) {
@@ -164,8 +164,12 @@ public final class KeyClickListener implements android.view.View.OnClickListener
                 String expression = entry.expression;
                 if (expression != null) {
                     state.expression = expression;
+                    // parenDepth counts the entry's open parens.
+                    state.parenDepth = (int) (expression.chars().filter(c -> c == '(').count()
+                            - expression.chars().filter(c -> c == ')').count());
                 }
                 activity.calcState.replaceOnInput = false;
+                activity.refreshDisplay();
                 return;
             }
         }

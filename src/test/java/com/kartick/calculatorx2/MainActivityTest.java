@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -79,6 +80,19 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void fractionalResultsContinueInACommaLocale() {
+        press(activity, "1 ÷ 4 = + 1 =");
+        assertEquals("1.25", result());
+    }
+
+    @Test
+    public void percentDividesTheWholeTextByHundred() {
+        press(activity, "2 + 3 %");
+        assertEquals("0.05", expression());
+    }
+
+    @Test
     public void errorShowsTheParserMessageWithoutItsSuffix() {
         press(activity, "( 2 =");
         MathExpression parsed = new MathExpression("(2", new ExpressionElement[0]);
@@ -91,7 +105,7 @@ public class MainActivityTest {
     @Test
     public void memoryKeysStoreAddSubtractRecallAndClear() {
         View indicator = activity.findViewById(R.id.memory_indicator);
-        press(activity, "1 2 MS M+");
+        press(activity, "1 2 MS M+ ( M+");
         assertEquals(24.0, activity.calcState.memory, 0);
         assertEquals(View.VISIBLE, indicator.getVisibility());
         press(activity, "C 3 M- C MR");
@@ -126,7 +140,7 @@ public class MainActivityTest {
         assertEquals("= 5", historyRow(1, R.id.history_result));
         historyRow(1).performClick();
         assertEquals("2+3", activity.calcState.expression);
-        assertEquals("2+3", result());
+        assertEquals("2+3", expression());
     }
 
     @Test
