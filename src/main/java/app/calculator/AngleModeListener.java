@@ -1,6 +1,6 @@
 package app.calculator;
 
-import mathparser.ParserSettings;
+import org.mariuszgromada.math.mxparser.mXparser;
 
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -22,9 +22,9 @@ public final class AngleModeListener implements CompoundButton.OnCheckedChangeLi
             case 0: {
                 MainActivity mainActivity = (MainActivity) context;
                 boolean isChecked = checked;
-                // Checked means degrees. The flag is static, so it applies to every later
+                // Checked means degrees. The mode is static, so it applies to every later
                 // evaluation.
-                ParserSettings.degreesMode = isChecked;
+                if (isChecked) mXparser.setDegreesMode(); else mXparser.setRadiansMode();
                 String mode = isChecked ? "DEG" : "RAD";
                 mainActivity.angleModeLabel.setText(mode);
                 mainActivity.refreshDisplay();

@@ -1,9 +1,8 @@
 package app.calculator;
 
-import mathparser.ErrorCodes;
-import mathparser.ErrorText;
-import mathparser.ExpressionElement;
-import mathparser.MathExpression;
+import org.mariuszgromada.math.mxparser.Expression;
+import org.mariuszgromada.math.mxparser.PrimitiveElement;
+import org.mariuszgromada.math.mxparser.StringModel;
 
 import android.view.View;
 
@@ -126,16 +125,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                                         .replace("π", "pi")
                                         .replace("e", "e");
 
-                        MathExpression e = new MathExpression(expression, new ExpressionElement[0]);
-                        double res = e.evaluate();
-                        // NaN signals a parser error. Its message is shown with ErrorText.suffix
-                        // trimmed when present.
+                        Expression e = new Expression(expression, new PrimitiveElement[0]);
+                        double res = e.calculate();
+                        // NaN signals a parser error. Its message is shown with mXparser's closing
+                        // "errors have been found" text trimmed when present.
                         if (Double.isNaN(res)) {
-                            String message = e.errorMessage;
-                            int code = ErrorCodes.current;
+                            String message = e.getErrorMessage();
                             int length = message.length();
                             if (length != 0) {
-                                String suffix = ErrorText.suffix;
+                                String suffix = StringModel.getStringResources().ERRORS_HAVE_BEEN_FOUND;
                                 if (message.endsWith(suffix)) {
                                     message = message.substring(0, length - suffix.length());
                                 }
@@ -349,11 +347,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     String text = host.calcState.currentText();
                     double val =
-                            new MathExpression(
+                            new Expression(
                                     String.valueOf("(" + (!text.isEmpty() ? text : host.calcState.lastResult))
                                             .concat(String.valueOf(String.valueOf(")/100"))),
-                                    new ExpressionElement[0])
-                                    .evaluate();
+                                    new PrimitiveElement[0])
+                                    .calculate();
                     CalcState calcState = host.calcState;
                     calcState.expression = "";
                     // appendInput also clears replaceOnInput, so later keys extend the percentage

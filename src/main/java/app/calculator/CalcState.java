@@ -1,9 +1,10 @@
 package app.calculator;
 
-import mathparser.ExpressionElement;
-import mathparser.MathExpression;
 import mathparser.ParserSettings;
 import numerics.NumericConfig;
+
+import org.mariuszgromada.math.mxparser.Expression;
+import org.mariuszgromada.math.mxparser.PrimitiveElement;
 
 import java.util.Locale;
 
@@ -27,8 +28,8 @@ public final class CalcState {
         // return "", so callers cannot tell them apart.
         if (expr.isEmpty()) return "";
         try {
-            MathExpression e = new MathExpression(expr, new ExpressionElement[0]);
-            double res = e.evaluate();
+            Expression e = new Expression(expr, new PrimitiveElement[0]);
+            double res = e.calculate();
             return Double.isNaN(res) ? "" : formatNumber(res);
         } catch (Exception e) {
             return "";

@@ -14,14 +14,13 @@ import android.widget.TextView;
 import app.calculator.HistoryEntry;
 import app.calculator.HistoryStore;
 
-import mathparser.ErrorText;
-import mathparser.ExpressionElement;
-import mathparser.MathExpression;
-import mathparser.ParserSettings;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mariuszgromada.math.mxparser.Expression;
+import org.mariuszgromada.math.mxparser.PrimitiveElement;
+import org.mariuszgromada.math.mxparser.StringModel;
+import org.mariuszgromada.math.mxparser.mXparser;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -33,7 +32,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         HistoryStore.entries.clear();
-        ParserSettings.degreesMode = false;
+        mXparser.setRadiansMode();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -95,11 +94,12 @@ public class MainActivityTest {
     @Test
     public void errorShowsTheParserMessageWithoutItsSuffix() {
         press(activity, "( 2 =");
-        MathExpression parsed = new MathExpression("(2", new ExpressionElement[0]);
-        parsed.evaluate();
-        String message = parsed.errorMessage;
-        assertTrue(message.endsWith(ErrorText.suffix));
-        assertEquals("Error: " + message.substring(0, message.length() - ErrorText.suffix.length()), result());
+        Expression parsed = new Expression("(2", new PrimitiveElement[0]);
+        parsed.calculate();
+        String message = parsed.getErrorMessage();
+        String suffix = StringModel.getStringResources().ERRORS_HAVE_BEEN_FOUND;
+        assertTrue(message.endsWith(suffix));
+        assertEquals("Error: " + message.substring(0, message.length() - suffix.length()), result());
     }
 
     @Test
