@@ -33,7 +33,7 @@ public final class AngleModeListener implements CompoundButton.OnCheckedChangeLi
 
             default: {
                 Chip chip = (Chip) context;
-                CompoundButton.OnCheckedChangeListener listener = chip.n;
+                CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListener;
                 if (listener != null) {
                     listener.onCheckedChanged(view, checked);
                 }

@@ -10,7 +10,8 @@ import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsController.Operation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public final class DeferredTask implements Runnable {
         this.target = valueAnimator;
     }
 
-    public DeferredTask(androidx.fragment.app.i_2 controller, ArrayList arrayList, T_2 operation) {
+    public DeferredTask(SpecialEffectsController controller, ArrayList arrayList, Operation operation) {
         this.kind = 2;
         this.target = controller;
         this.source = arrayList;
@@ -68,7 +69,7 @@ public final class DeferredTask implements Runnable {
 
                 // Posting to the handler makes the callback run on that handler's thread, not the
                 // one running this task.
-                ReplyTask reply = new ReplyTask((ResultConsumer) (ReplyCallback) payload, obj, 1);
+                ReplyTask reply = new ReplyTask((ReplyCallback) payload, obj, 1);
                 ((Handler) target).post(reply);
                 break;
             }
@@ -82,16 +83,14 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             default: {
-                androidx.fragment.app.i_2 controller = (androidx.fragment.app.i_2) target;
                 List list = (List) source;
-                T_2 operation = (T_2) payload;
+                Operation operation = (Operation) payload;
                 // Removing first makes a repeated run a no-op, so the state is applied at most
                 // once per operation.
                 if (list.contains(operation)) {
                     list.remove(operation);
-                    controller.getClass();
-                    View view = operation.c.J_3;
-                    Utils.applyState(view, operation.a);
+                    View view = operation.fragment.view;
+                    Utils.applyState(view, operation.finalState);
                 }
                 break;
             }

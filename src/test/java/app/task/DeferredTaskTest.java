@@ -13,8 +13,9 @@ import android.os.Looper;
 import android.view.View;
 
 import animation.AnimationBounds;
-import androidx.fragment.app.T_2;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsController.Operation;
 import callbacks.ReplyCallback;
 import insets.InsetsAnimation;
 import insets.InsetsAnimationDispatcher;
@@ -71,18 +72,18 @@ public class DeferredTaskTest {
 
     @Test
     public void operationStateIsAppliedOnce() {
-        T_2 operation = new T_2();
-        operation.a = View.GONE;
-        operation.c = new T_2.Target();
-        operation.c.J_3 = new View(RuntimeEnvironment.getApplication());
-        ArrayList<T_2> pending = new ArrayList<>(List.of(operation));
-        DeferredTask task = new DeferredTask(new i_2(), pending, operation);
+        Operation operation = new Operation();
+        operation.finalState = View.GONE;
+        operation.fragment = new Fragment();
+        operation.fragment.view = new View(RuntimeEnvironment.getApplication());
+        ArrayList<Operation> pending = new ArrayList<>(List.of(operation));
+        DeferredTask task = new DeferredTask(new SpecialEffectsController(), pending, operation);
         task.run();
-        assertEquals(View.GONE, operation.c.J_3.getVisibility());
+        assertEquals(View.GONE, operation.fragment.view.getVisibility());
         assertFalse(pending.contains(operation));
 
-        operation.c.J_3.setVisibility(View.VISIBLE);
+        operation.fragment.view.setVisibility(View.VISIBLE);
         task.run();
-        assertEquals(View.VISIBLE, operation.c.J_3.getVisibility());
+        assertEquals(View.VISIBLE, operation.fragment.view.getVisibility());
     }
 }

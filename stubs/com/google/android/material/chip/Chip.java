@@ -1,4 +1,5 @@
-// Stand-in for the material library's chip: a check box that forwards its changes to n.
+// Stand-in for the material library's chip: a check box that forwards its changes to
+// onCheckedChangeListener.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.widget.CheckBox;
 import app.calculator.AngleModeListener;
 
 public class Chip extends CheckBox {
-    public OnCheckedChangeListener n;
+    public OnCheckedChangeListener onCheckedChangeListener;
 
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,6 +18,6 @@ public class Chip extends CheckBox {
 
     @Override
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        n = listener;
+        onCheckedChangeListener = listener;
     }
 }
