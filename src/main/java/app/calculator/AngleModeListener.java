@@ -21,11 +21,10 @@ public final class AngleModeListener implements CompoundButton.OnCheckedChangeLi
         switch (kind) {
             case 0: {
                 MainActivity mainActivity = (MainActivity) context;
-                boolean isChecked = checked;
                 // Checked means degrees. The mode is static, so it applies to every later
                 // evaluation.
-                if (isChecked) mXparser.setDegreesMode(); else mXparser.setRadiansMode();
-                String mode = isChecked ? "DEG" : "RAD";
+                if (checked) mXparser.setDegreesMode(); else mXparser.setRadiansMode();
+                String mode = checked ? "DEG" : "RAD";
                 mainActivity.angleModeLabel.setText(mode);
                 mainActivity.refreshDisplay();
                 break;

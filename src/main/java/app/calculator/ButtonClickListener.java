@@ -37,15 +37,15 @@ public final class ButtonClickListener implements View.OnClickListener {
 
             case 2: {
                 CalcState calcState = activity.calcState;
-                Double val = null;
+                double val;
                 // An empty result, or one that fails to parse such as "∞", stores 0.
                 String eval = CalcState.evaluate(calcState.currentText());
                 try {
-                    val = Double.valueOf(Double.parseDouble(eval));
+                    val = Double.parseDouble(eval);
                 } catch (Exception e) {
                     val = 0.0;
                 }
-                calcState.memory = val.doubleValue();
+                calcState.memory = val;
                 activity.updateMemoryIndicator();
                 break;
             }
@@ -94,15 +94,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // "1.5.".
                     if (lastToken.contains(".")) {
                     } else if (lastToken.isEmpty()
-                            || (!lastToken.isEmpty() ? lastToken.matches("[+\\-×÷^]") : true)) {
+                            || lastToken.matches("[+\\-×÷^]")) {
                         // After an operator a leading zero is added, e.g. "3+" gives "3+0.".
-                        calcState.expression = String.valueOf(calcState.expression).concat("0.");
+                        calcState.expression = calcState.expression + "0.";
                     } else {
-                        if (!(!lastToken.contains("e"))) {
-                        } else if (!lastToken.contains("E")) {
-                        }
-
-                        calcState.expression = String.valueOf(calcState.expression).concat(".");
+                        calcState.expression = calcState.expression + ".";
                     }
                 }
                 activity.refreshDisplay();
@@ -122,8 +118,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 expression
                                         .replace("×", "*")
                                         .replace("÷", "/")
-                                        .replace("π", "pi")
-                                        .replace("e", "e");
+                                        .replace("π", "pi");
 
                         Expression e = new Expression(expression, new PrimitiveElement[0]);
                         double res = e.calculate();
@@ -144,8 +139,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // Removes every '-' and then prefixes one, so a negative result shows
                             // exactly one leading minus.
                             if (res < 0) {
-                                String replaced = calcState.lastResult.replace("-", "");
-                                calcState.lastResult = "-" + replaced;
+                                calcState.lastResult = "-" + calcState.lastResult.replace("-", "");
                             }
                         }
 
@@ -153,7 +147,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                         HistoryEntry entry = new HistoryEntry();
                         entry.expression = calcState.lastExpression;
                         entry.result = calcState.lastResult;
-                        System.currentTimeMillis();
                         // Newest first. Once the list passes 50 the oldest, last entry is dropped.
                         HistoryStore.entries.add(0, entry);
                         if (HistoryStore.entries.size() > 50)
@@ -196,29 +189,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Opens a paren when none is open, the expression is empty, or it ends in '(' or
                 // an operator. Otherwise it closes one, e.g. "2×(3" becomes "2×(3)" and "2×"
                 // becomes "2×(".
-                boolean bl = true;
-                if (calcState.parenDepth <= 0
-                        || calcState.expression.isEmpty()
-                        || calcState.expression.endsWith("(")) {
-                } else {
-                    if (!calcState.expression.isEmpty()) {
-                        String lastChar =
-                                calcState.expression.substring(calcState.expression.length() - 1);
-                        bl = lastChar != null ? lastChar.matches("[+\\-×÷^]") : false;
-                    } else {
-                        bl = false;
-                    }
-                }
-                int n = bl ? 1 : 0;
-                if (n != 0) {
-                    calcState.expression =
-                            String.valueOf(calcState.expression)
-                                    .concat(String.valueOf(String.valueOf("(")));
+                boolean open =
+                        calcState.parenDepth <= 0
+                                || calcState.expression.isEmpty()
+                                || calcState.expression.endsWith("(")
+                                || calcState.expression
+                                        .substring(calcState.expression.length() - 1)
+                                        .matches("[+\\-×÷^]");
+                if (open) {
+                    calcState.expression = calcState.expression + "(";
                     calcState.parenDepth++;
                 } else {
-                    calcState.expression =
-                            String.valueOf(calcState.expression)
-                                    .concat(String.valueOf(String.valueOf(")")));
+                    calcState.expression = calcState.expression + ")";
                     calcState.parenDepth--;
                 }
                 activity.refreshDisplay();
@@ -238,7 +220,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (str.matches("^-?[a-z]+\\(-?[\\d\u03c0e.]+\\)")) {
                         // Toggles the sign of the whole call, e.g. "sin(30)" and "-sin(30)".
                         calcState.expression =
-                                str.startsWith("-") ? str.substring(1) : "-".concat(str);
+                                str.startsWith("-") ? str.substring(1) : "-" + str;
                     } else {
                         int lastOpen = str.lastIndexOf("(");
                         // An unclosed '(' after the last ')' means input is inside it, e.g. "2×(5"
@@ -257,7 +239,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // After an operator append a minus, otherwise toggle the leading sign
                             if (str.matches(".*[+\\-×÷^]\\s*$")) {
                                 // e.g. "3×" becomes "3× -".
-                                calcState.expression = String.valueOf(str).concat(" -");
+                                calcState.expression = str + " -";
                             } else if (str.startsWith("-")) {
                                 // Toggles the sign at the start of the whole expression, e.g.
                                 // "3+4" and "-3+4".
@@ -342,30 +324,27 @@ public final class ButtonClickListener implements View.OnClickListener {
             default: {
                 // Percent divides the current text, or the last result, by 100 and replaces the
                 // expression with it, e.g. "50" gives "0.5" and "2+3" gives "0.05".
-                MainActivity host = activity;
-                host.getClass();
                 try {
-                    String text = host.calcState.currentText();
+                    String text = activity.calcState.currentText();
                     double val =
                             new Expression(
-                                    String.valueOf("(" + (!text.isEmpty() ? text : host.calcState.lastResult))
-                                            .concat(String.valueOf(String.valueOf(")/100"))),
+                                    "(" + (!text.isEmpty() ? text : activity.calcState.lastResult) + ")/100",
                                     new PrimitiveElement[0])
                                     .calculate();
-                    CalcState calcState = host.calcState;
+                    CalcState calcState = activity.calcState;
                     calcState.expression = "";
                     // appendInput also clears replaceOnInput, so later keys extend the percentage
                     // value.
                     calcState.appendInput(String.valueOf(val));
-                    host.refreshDisplay();
+                    activity.refreshDisplay();
                 } catch (Exception e) {
                     // Any failure resets to the same state as clear.
-                    CalcState calcState = host.calcState;
+                    CalcState calcState = activity.calcState;
                     calcState.expression = "";
                     calcState.lastResult = "0";
                     calcState.parenDepth = 0;
                     calcState.replaceOnInput = false;
-                    host.refreshDisplay();
+                    activity.refreshDisplay();
                 }
 
                 break;

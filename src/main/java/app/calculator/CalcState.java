@@ -36,18 +36,18 @@ public final class CalcState {
         }
     }
 
-    public static String formatNumber(double o) {
-        boolean z = o < 0;
-        double abs = Math.abs(o);
-        if (Double.isInfinite(abs)) return z ? "-∞" : "∞";
+    public static String formatNumber(double value) {
+        boolean negative = value < 0;
+        double abs = Math.abs(value);
+        if (Double.isInfinite(abs)) return negative ? "-∞" : "∞";
         // Whole values print without decimals, e.g. -3.0 gives "-3".
         if (abs == (long) abs) {
-            return z ? String.format(Locale.getDefault(), "-%d", (long) abs) : String.format(Locale.getDefault(), "%d", (long) abs);
+            return negative ? String.format(Locale.getDefault(), "-%d", (long) abs) : String.format(Locale.getDefault(), "%d", (long) abs);
         }
         // Keeps up to ten decimals and drops trailing zeros and a bare point, e.g. 2.5 becomes
         // "2.5000000000" and then "2.5".
         String res = String.format(Locale.ROOT, "%.10f", abs).replaceAll("0*$", "").replaceAll("\\.$", "");
-        return z ? "-" + res : res;
+        return negative ? "-" + res : res;
     }
 
     public String currentText() {

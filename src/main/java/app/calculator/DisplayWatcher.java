@@ -16,7 +16,7 @@ public final class DisplayWatcher implements TextWatcher {
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
@@ -24,7 +24,6 @@ public final class DisplayWatcher implements TextWatcher {
     }
 
     @Override public void afterTextChanged(Editable s) {
-        int offset = MainActivity.mode;
         // Posting defers the action until after the current text change finishes, instead of
         // running it inside the watcher callback.
         this.activity.resultView.post(new PostedAction(1, this.activity));

@@ -1,7 +1,6 @@
 package app.calculator;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.kartick.calculatorx2.MainActivity;
 
@@ -9,22 +8,21 @@ import tokens.TokenChecks;
 
 /**
  * Kind 0 handles function and constant keys, 1 operators, 2 digits and 3 history rows.
- * originalView carries the key label or the history entry. context is the activity, or the adapter
+ * item carries the key label or the history entry. context is the activity, or the adapter
  * for kind 3.
  */
-public final class KeyClickListener implements android.view.View.OnClickListener {
-    public final Object originalView;
+public final class KeyClickListener implements View.OnClickListener {
+    public final Object item;
     public final Object context;
     public final int kind;
 
     @Override
     public void onClick(View view) {
-        String v;
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) context;
                 CalcState state = activity.calcState;
-                String label = (String) originalView;
+                String label = (String) item;
                 // A key pressed after an evaluation discards the old expression.
                 if (state.replaceOnInput) {
                     state.expression = "";
@@ -122,21 +120,16 @@ public final class KeyClickListener implements android.view.View.OnClickListener
                     cs.replaceOnInput = false;
                     cs.expression = cs.lastResult;
                 }
-                String currentLastChar;
-                String opText = (String) originalView;
+                String opText = (String) item;
                 // Only a minus may start an empty expression. Other operators on an empty
                 // expression or a lone minus are ignored.
                 if (cs.expression.isEmpty() && opText.equals("-")) {
                     cs.expression = "-";
                 } else if (!cs.expression.isEmpty() && !cs.expression.equals("-")) {
-                    currentLastChar = String.valueOf(cs.expression.charAt(cs.expression.length() - 1));
-                    boolean lastCharEmpty = true;
-                    if (currentLastChar != null) {
-                        lastCharEmpty = currentLastChar.isEmpty();
-                    }
+                    String currentLastChar = String.valueOf(cs.expression.charAt(cs.expression.length() - 1));
                     // A trailing operator is replaced rather than stacked, e.g. "5+" then "×"
                     // gives "5×".
-                    if (!lastCharEmpty && currentLastChar.matches("[+\\-×÷^]")) {
+                    if (currentLastChar.matches("[+\\-×÷^]")) {
                         cs.expression = cs.expression.substring(0, cs.expression.length() - 1);
                     }
                     cs.expression = cs.expression + opText;
@@ -147,19 +140,17 @@ public final class KeyClickListener implements android.view.View.OnClickListener
             case 2: {
                 MainActivity activity = (MainActivity) context;
                 CalcState state = activity.calcState;
-                v = (String) originalView;
                 // Digits go through appendInput so the leading-zero and "-0" rules apply.
-                state.appendInput(v);
+                state.appendInput((String) item);
                 activity.refreshDisplay();
                 break;
             }
             default: {
                 MainActivity activity = ((HistoryAdapter) context).host.activity;
-                TextView resultView = activity.resultView;
                 // The entry's expression becomes editable, and replaceOnInput is cleared so later
                 // keys extend it.
-                HistoryEntry entry = (HistoryEntry) originalView;
-                resultView.setText(entry.expression);
+                HistoryEntry entry = (HistoryEntry) item;
+                activity.resultView.setText(entry.expression);
                 CalcState state = activity.calcState;
                 String expression = entry.expression;
                 if (expression != null) {
@@ -175,9 +166,9 @@ public final class KeyClickListener implements android.view.View.OnClickListener
         }
     }
 
-    public KeyClickListener(Object target, Object view, int kind) {
+    public KeyClickListener(Object target, Object item, int kind) {
         this.kind = kind;
         this.context = target;
-        this.originalView = view;
+        this.item = item;
     }
 }

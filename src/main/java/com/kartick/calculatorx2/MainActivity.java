@@ -24,8 +24,6 @@ import com.google.android.material.chip.Chip;
 
 /** The calculator's screen: angle mode, memory indicator, history, expression, result and keys. */
 public final class MainActivity extends Activity {
-    public static int mode;
-
     public CalcState calcState;
     public TextView resultView;
     public EditText expressionInput;
