@@ -3,7 +3,8 @@ package app.calculator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.kartick.calculatorx2.R;
 
 import recycler.ItemAdapter;
 import recycler.ItemHolder;
@@ -25,10 +26,10 @@ public final class HistoryAdapter extends ItemAdapter {
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427377, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_row, parent, false);
         EntryViewHolder entryViewHolder = new EntryViewHolder(view);
-        entryViewHolder.expressionView = (TextView) view.findViewById(2131231249);
-        entryViewHolder.resultView = (TextView) view.findViewById(2131231250);
+        entryViewHolder.expressionView = view.findViewById(R.id.history_expression);
+        entryViewHolder.resultView = view.findViewById(R.id.history_result);
         return entryViewHolder;
     }
 
