@@ -58,18 +58,18 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                Object obj;
+                Object result;
                 try {
                     // Any exception from the callable is swallowed, and the reply is still posted
                     // with a null result.
-                    obj = ((Callable) source).call();
+                    result = ((Callable) source).call();
                 } catch (Exception e) {
-                    obj = null;
+                    result = null;
                 }
 
                 // Posting to the handler makes the callback run on that handler's thread, not the
                 // one running this task.
-                ReplyTask reply = new ReplyTask((ReplyCallback) payload, obj, 1);
+                ReplyTask reply = new ReplyTask((ReplyCallback) payload, result, 1);
                 ((Handler) target).post(reply);
                 break;
             }
